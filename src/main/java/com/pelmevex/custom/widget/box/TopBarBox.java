@@ -118,7 +118,7 @@ public class TopBarBox  extends BaseColumnBox implements CustomWidgetIdConstant{
 	private TextView createTitleText(){
 		TextView titleText = new TextView(getContext());
 		titleText.setTextSize(20);
-		titleText.setTextColor(resource.getColorId("mc_forum_tool_bar_normal_color"));
+		titleText.setTextColor(getResources().getColor(resource.getColorId("mc_forum_tool_bar_normal_color")));
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setSingleLine(true);
 		

@@ -1,0 +1,7 @@
+package com.pelmevex.custom.widget.constant;
+
+/**
+ * Shared constants of the custom widgets; none is used yet.
+ */
+public interface CustomWidgetConstant {
+}

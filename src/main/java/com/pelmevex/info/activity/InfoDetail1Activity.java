@@ -1,0 +1,9 @@
+package com.pelmevex.info.activity;
+
+import android.app.Activity;
+
+/**
+ * The info detail page: a plain page that the custom screen opens; what it shows is not part of this code.
+ */
+public class InfoDetail1Activity extends Activity {
+}

@@ -1,0 +1,9 @@
+package com.pelmevex.music.activity;
+
+import android.app.Activity;
+
+/**
+ * The music detail page, first layout: a plain page that the custom screen opens; what it shows is not part of this code.
+ */
+public class MusicDetail1Activity extends Activity {
+}

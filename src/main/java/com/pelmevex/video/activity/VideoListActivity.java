@@ -1,0 +1,9 @@
+package com.pelmevex.video.activity;
+
+import android.app.Activity;
+
+/**
+ * The video list page: a plain page that the custom screen opens; what it shows is not part of this code.
+ */
+public class VideoListActivity extends Activity {
+}
