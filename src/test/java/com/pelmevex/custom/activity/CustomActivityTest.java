@@ -98,6 +98,9 @@ public class CustomActivityTest {
             assertEquals(boxes[i], contentRow(activity, i).getClass());
         }
         assertTrue(contentRow(activity, 6).getChildAt(0) instanceof ViewFlipper);
+        assertTrue(contentRow(activity, 2).getChildAt(1) instanceof ImageView);
+        assertEquals(R.drawable.mc_forum_module_button4, shadowOf(contentRow(activity, 4).getChildAt(2)
+                .findViewById(R.id.img_layout).getBackground()).getCreatedFromResId());
 
         float density = activity.getResources().getDisplayMetrics().density;
         int gap = (int) (5 * density);
@@ -112,7 +115,7 @@ public class CustomActivityTest {
                 Arrays.asList(first.topMargin, middle.topMargin, middle.bottomMargin, last.topMargin, last.bottomMargin));
 
         View positionTwo = contentRow(activity, 1).getChildAt(0);
-        assertTrue(positionTwo.findViewById(R.id.title_text) != null);
+        assertEquals("c2", ((TextView) positionTwo.findViewById(R.id.title_text)).getText().toString());
         assertEquals((int) (width * 0.5f) + gap / 2, slot(positionTwo).leftMargin);
         // One large slot left and two stacked right; two stacked left and one large right.
         RelativeLayout.LayoutParams lowerRight = slot(contentRow(activity, 4).getChildAt(2));
@@ -183,10 +186,10 @@ public class CustomActivityTest {
     @Test
     public void switcherShowsItsComponentsInTurnAndOpensTheOneShown() throws Exception {
         CustomActivity activity = start(row(7, 0.5f, component(1101, 1, 4, png("first", 40, 30)),
-                component(1301, 2, 0, png("second", 40, 30))));
+                component(1301, 2, 0, png("second", 40, 30)), component(1101, 3, 4, null)));
         loadImages();
         ViewFlipper switcher = (ViewFlipper) contentRow(activity, 0).getChildAt(0);
-        assertEquals(2, switcher.getChildCount());
+        assertEquals(3, switcher.getChildCount());
         assertNotNull(((ImageView) switcher.getChildAt(1)).getDrawable());
         assertEquals(0, switcher.getDisplayedChild());
         // Robolectric leaves the window's visibility at GONE; a device shows the window.
@@ -203,9 +206,7 @@ public class CustomActivityTest {
         shown.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 50, 0));
         shown.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200, 50, 0));
         shown.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 50, 0));
-        assertEquals(0, switcher.getDisplayedChild());
-        // Robolectric leaves the window's visibility at GONE; a device shows the window.
-        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertEquals(2, switcher.getDisplayedChild());
         assertNull(shadowOf(activity).getNextStartedActivity());
         switcher.getCurrentView().performClick();
         assertEquals(WeatherActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
