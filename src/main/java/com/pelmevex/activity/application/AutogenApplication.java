@@ -23,7 +23,7 @@ import java.util.Scanner;
  */
 public class AutogenApplication extends Application {
 
-    public static final String CONFIG_FILE = "autogen_config.json";
+    private static final String CONFIG_FILE = "autogen_config.json";
 
     private static AutogenApplication instance;
 
@@ -44,10 +44,8 @@ public class AutogenApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        try {
-            InputStream in = getAssets().open(CONFIG_FILE);
+        try (InputStream in = getAssets().open(CONFIG_FILE)) {
             configModel = parseConfig(new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()));
-            in.close();
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("cannot read " + CONFIG_FILE, e);
         }

@@ -148,6 +148,8 @@ public class CustomActivityTest {
         assertEquals(0xFFFFFFFF, bar.getTitleText().getCurrentTextColor());
         assertEquals("Riga", ((TextView) bar.findViewById(R.id.weather_date_text)).getText().toString());
         assertEquals("3°C", ((TextView) bar.findViewById(R.id.weather_temp_text)).getText().toString());
+        assertEquals(R.drawable.mc_forum_weather_sunny,
+                shadowOf(bar.findViewById(R.id.weather_img).getBackground()).getCreatedFromResId());
         assertEquals("5", ((Button) topBarSlot(bar, 2)).getText().toString());
         assertEquals(R.drawable.mc_forum_top_bar_button10, shadowOf(topBarSlot(bar, 3).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.mc_forum_top_bar_button4, shadowOf(topBarSlot(bar, 4).getBackground()).getCreatedFromResId());
