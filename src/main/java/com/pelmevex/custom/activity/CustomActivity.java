@@ -1,6 +1,7 @@
 package com.pelmevex.custom.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -60,6 +61,12 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
 
     private CustomScrollView    scrollView;
 
+    private final Runnable      recycleRunnable = new Runnable() {
+        public void run() {
+            recycleResource();
+        };
+    };
+
     @Override
     protected void initData() {
         moduleModel = (AutogenModuleModel) getIntent().getSerializableExtra("moduleModel");
@@ -102,6 +109,8 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
         super.onResume();
         // Marks this activity as not a popup each time it comes back to the front.
         application.setPopupActivity(false);
+        // A clear still pending from onPause would run after this reload and blank the views.
+        handler.removeCallbacks(recycleRunnable);
         handler.postDelayed(new Runnable() {
             public void run() {
                 if (!imgMap.isEmpty()) {
@@ -116,13 +125,9 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
     @Override
     protected void onPause() {
         super.onPause();
-        // Bitmaps are cleared 500 ms after pausing; onResume posts a reload 30 ms after returning,
-        // so views registered in imgMap get their images again.
-        handler.postDelayed(new Runnable() {
-            public void run() {
-                recycleResource();
-            };
-        }, 500);
+        // Bitmaps are cleared 500 ms after pausing; onResume cancels a clear not yet run and posts
+        // a reload 30 ms after returning, so views registered in imgMap get their images again.
+        handler.postDelayed(recycleRunnable, 500);
 
     }
 
@@ -486,7 +491,7 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
                         if (bm != null && !bm.isRecycled()) {
                             if (componentType == 0) {
                                 TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                                        new ColorDrawable(android.R.color.transparent),
+                                        new ColorDrawable(Color.TRANSPARENT),
                                         new BitmapDrawable(getApplicationContext().getResources(), bm) });
                                 td.startTransition(350);
                                 img.setImageDrawable(td);
@@ -510,7 +515,7 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
                                 // the plain bitmap cached under the bare URL.
                                 AsyncTaskLoaderImage.getInstance(CustomActivity.this).addCache(imgUrl + componentType, bitmap);
                                 TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                                        new ColorDrawable(android.R.color.transparent),
+                                        new ColorDrawable(Color.TRANSPARENT),
                                         new BitmapDrawable(getApplicationContext().getResources(), bitmap) });
                                 td.startTransition(350);
                                 img.setImageDrawable(td);

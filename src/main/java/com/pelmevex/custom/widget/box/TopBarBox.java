@@ -106,6 +106,9 @@ public class TopBarBox  extends BaseColumnBox implements CustomWidgetIdConstant{
 		// and below.
 		RelativeLayout.LayoutParams titleLps = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)dip2px(40));
 		titleLps.addRule(CENTER_IN_PARENT,LayoutParams.FILL_PARENT);
+		// Bounded by the two boxes, so a long title stays between the side buttons.
+		titleLps.addRule(RIGHT_OF,leftBoxId);
+		titleLps.addRule(LEFT_OF,rightBoxId);
 		
 		addView(titleText,titleLps);
 	}

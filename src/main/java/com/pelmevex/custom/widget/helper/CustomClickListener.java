@@ -272,11 +272,12 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 musicList.add(musicModel);
                 playList.setMusicList(musicList);
                 playList.setCurrentListViewPosition(0);
-                // The detail display setting chooses between the two music detail layouts, 1 or 2.
-                if (moduleModel.getDetailDisplay() == 1) {
-                    intent = new Intent(context, MusicDetail1Activity.class);
-                } else if (moduleModel.getDetailDisplay() == 2) {
+                // The detail display setting chooses between the two music detail layouts: 2 picks
+                // the second, any other value (such as 0 from an unknown module) the first.
+                if (moduleModel.getDetailDisplay() == 2) {
                     intent = new Intent(context, MusicDetail2Activity.class);
+                } else {
+                    intent = new Intent(context, MusicDetail1Activity.class);
                 }
                 intent.putExtra("boardId", componetsModel.getBoardId());
                 intent.putExtra("detailPosition", 0);
@@ -404,9 +405,11 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
     private void goToSquare(Context context,
                             AutogenConfigComponetsModel componetsModel) {
         moduleModel = getModuleModel(componetsModel);
-        // Unlike the other handlers, there is no null check before starting this intent.
+        // An unknown module gives no page, and then nothing is started.
         Intent intent = getModuleIntent(context, moduleModel);
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
     }
 
     private void goToRecommend(Context context,

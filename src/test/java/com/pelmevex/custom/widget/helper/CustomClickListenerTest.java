@@ -16,6 +16,7 @@ import com.pelmevex.gallery.activity.GalleryChannelActivity;
 import com.pelmevex.gallery.activity.GalleryDetail1Activity;
 import com.pelmevex.gallery.activity.GalleryListActivity;
 import com.pelmevex.info.activity.InfoChannelActivity;
+import com.pelmevex.music.activity.MusicDetail1Activity;
 import com.pelmevex.music.activity.MusicDetail2Activity;
 import com.pelmevex.music.support.PlayList;
 import com.pelmevex.search.activity.SearchActivity;
@@ -198,6 +199,12 @@ public class CustomClickListenerTest {
         assertEquals(1, playList.getMusicList().size());
         assertEquals(70L, playList.getMusicList().get(0).getTopicId());
         assertEquals(0, playList.getCurrentListViewPosition());
+    }
+
+    @Test
+    public void anUnknownModuleOpensTheFirstMusicLayoutAndNoSquarePage() {
+        assertEquals(MusicDetail1Activity.class.getName(), page(tap(component(4, 3, 555))));
+        assertNull(tap(component(9, 1, 555)));
     }
 
     @Test
