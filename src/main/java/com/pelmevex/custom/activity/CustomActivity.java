@@ -17,7 +17,6 @@ import com.pelmevex.android.base.model.AutogenConfigComponetsModel;
 import com.pelmevex.android.base.model.AutogenConfigLayoutModel;
 import com.pelmevex.android.base.model.AutogenConfigModel;
 import com.pelmevex.android.base.model.AutogenModuleModel;
-import com.pelmevex.android.weather.model.WeatherModel;
 import com.pelmevex.custom.utils.CustomUtils;
 import com.pelmevex.custom.widget.CustomScrollView;
 import com.pelmevex.custom.widget.box.BaseColumnBox;
@@ -83,7 +82,7 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
         // The first cached weather entry feeds the top bar; with none cached, the bar shows no
         // weather.
         if (!application.getAutogenDataCache().getWeatherList().isEmpty()) {
-            topBarBox.setWeatherModel((WeatherModel) application.getAutogenDataCache().getWeatherList().get(0));
+            topBarBox.setWeatherModel(application.getAutogenDataCache().getWeatherList().get(0));
         } else {
             MCLogUtil.e(TAG, "no weather info");
         }
@@ -176,28 +175,28 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
         // Style 0 becomes the top bar and style 7 a switcher, and both return early. Any style
         // outside 0..7 leaves view null, so the calls below would throw a NullPointerException.
         switch (layoutModel.getStyle()) {
-            case 0:
+            case STYLE_TITLE_COLUMN:
                 dealTopBar(layoutModel);
                 return;
-            case 1:
+            case STYLE_ONE_COLUMN:
                 view = new OneColumnBox(CustomActivity.this);
                 break;
-            case 2:
+            case STYLE_TWO_COLUMN:
                 view = new TwoColumnBox(CustomActivity.this);
                 break;
-            case 3:
+            case STYLE_THREE_COLUMN:
                 view = new ThreeColumnBox(CustomActivity.this);
                 break;
-            case 4:
+            case STYLE_FOUR_COLUMN:
                 view = new FourColumnBox(CustomActivity.this);
                 break;
-            case 5:
+            case STYLE_ONE_AND_TWO_COLUMN:
                 view = new OneAndTwoColumnBox(CustomActivity.this);
                 break;
-            case 6:
+            case STYLE_TWO_AND_ONE_COLUMN:
                 view = new TwoAndOneColumnBox(CustomActivity.this);
                 break;
-            case 7:
+            case STYLE_SWITCH_COLUMN:
                 dealSwitchBox(position, layoutModel);
                 return;
         }
@@ -222,17 +221,17 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
         View view = null;
         switch (type) {
         // ///////////////////////图文类////////////////////////////////
-            case 1101:
+            case TYPE_IMGTEXT_BIG_IMG:
                 view = inflater.inflate(mcResource.getLayoutId("custom_img_text_big_img"), null);
                 ImageView img = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img, componetsModel.getComponentImage(), 0);
                 TextView tv = (TextView) view.findViewById(mcResource.getViewId("title_text"));
                 tv.setVisibility(View.GONE);
                 break;
-            case 1102:
+            case TYPE_IMGTEXT_TEXT:
                 view = new TextView(CustomActivity.this);
                 break;
-            case 1103:
+            case TYPE_IMGTEXT_UPIMG_DOWNTEXT:
                 view = inflater.inflate(mcResource.getLayoutId("custom_img_text_upimg_downtext"), null);
                 ImageView img2 = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img2, componetsModel);
@@ -240,68 +239,68 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
                 tv2.setText(componetsModel.getComponentDesc());
                 break;
 
-            case 1104:
+            case TYPE_IMGTEXT_UPTEXT_DOWN_IMG:
                 view = inflater.inflate(mcResource.getLayoutId("custom_img_text_uptext_downimg"), null);
                 ImageView img3 = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img3, componetsModel);
                 TextView tv3 = (TextView) view.findViewById(mcResource.getViewId("title_text"));
                 tv3.setText(componetsModel.getComponentDesc());
                 break;
-            case 1105:
+            case TYPE_IMGTEXT_TEXT_OVER_IMG:
                 view = inflater.inflate(mcResource.getLayoutId("custom_img_text_big_img"), null);
                 ImageView img4 = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img4, componetsModel);
                 TextView tv4 = (TextView) view.findViewById(mcResource.getViewId("title_text"));
                 tv4.setText(componetsModel.getComponentDesc());
                 break;
-            case 1106:
+            case TYPE_IMGTEXT_LEFTIMG_RIGHTTEXT:
                 view = inflater.inflate(mcResource.getLayoutId("custom_img_text_big_img"), null);
                 break;
-            case 1107:
+            case TYPE_IMGTEXT_LEFTTEXT_RIGHTIMG:
                 view = inflater.inflate(mcResource.getLayoutId("custom_img_text_big_img"), null);
                 break;
             // //////////////////////////视频类////////////////////////////////
-            case 1201:
+            case TYPE_VIDEO_UPIMG_DOWNTEXT:
                 view = inflater.inflate(mcResource.getLayoutId("custom_video_upimg_downtext"), null);
                 ImageView img5 = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img5, componetsModel);
                 TextView tv5 = (TextView) view.findViewById(mcResource.getViewId("title_text"));
                 tv5.setText(componetsModel.getComponentDesc());
                 break;
-            case 1202:
+            case TYPE_VIDEO_UPTEXT_DOWNIMG:
                 view = inflater.inflate(mcResource.getLayoutId("custom_video_uptext_downimg"), null);
                 ImageView img6 = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img6, componetsModel);
                 TextView tv6 = (TextView) view.findViewById(mcResource.getViewId("title_text"));
                 tv6.setText(componetsModel.getComponentDesc());
                 break;
-            case 1203:
+            case TYPE_VIDEO_IMG:
                 view = inflater.inflate(mcResource.getLayoutId("custom_video_img"), null);
                 ImageView img7 = (ImageView) view.findViewById(mcResource.getViewId("pre_img"));
                 loadImageByUrl(img7, componetsModel);
                 break;
             // ////////////////////////搜索栏类//////////////////////////////
-            case 1301:
+            case TYPE_SEARCH_NO_HINT:
                 view = inflater.inflate(mcResource.getLayoutId("custom_search"), null);
                 // The flag stays set until dealLineBox resets it after the whole row is added, so
                 // every later component in the same row also gets the search layout params.
                 isSearchBox = true;
                 break;
-            case 1302:
+            case TYPE_SEARCH_HAVE_HINT:
                 view = inflater.inflate(mcResource.getLayoutId("custom_search"), null);
                 isSearchBox = true;
                 break;
             // ////////////////////////模块按钮类//////////////////////////////
-            case 1401:
+            case TYPE_BUTTON_ROUNDED_RECTANGLE:
                 view = createModuleButton(componetsModel, "mc_forum_module_button3");
                 break;
-            case 1402:
+            case TYPE_BUTTON_RECTANGLE:
                 view = createModuleButton(componetsModel, "mc_forum_module_button2");
                 break;
-            case 1403:
+            case TYPE_BUTTON_ROUNDED:
                 view = createModuleButton(componetsModel, "mc_forum_module_button4");
                 break;
-            case 1404:
+            case TYPE_BUTTON_PENDANT:
                 view = createModuleButton(componetsModel, "mc_forum_module_button1");
                 break;
         }
@@ -314,9 +313,8 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
             parent.addView(view, parent.getChildLps(position));
         }
 
-        View tempView = view;
         // A null view, from a component type not handled above, would throw here.
-        tempView.setOnClickListener(new CustomClickListener(componetsModel));
+        view.setOnClickListener(new CustomClickListener(componetsModel));
 
         return view;
     }
@@ -457,10 +455,10 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
         int type = componentModel.getComponentType();
         // Only the four module-button types keep their type for framing; every other component is
         // loaded as a plain image with type 0.
-        if (type == 1404
-                || type == 1402
-                || type == 1403
-                || type == 1401) {
+        if (type == TYPE_BUTTON_PENDANT
+                || type == TYPE_BUTTON_RECTANGLE
+                || type == TYPE_BUTTON_ROUNDED
+                || type == TYPE_BUTTON_ROUNDED_RECTANGLE) {
         } else {
             type = 0;
         }
@@ -499,10 +497,10 @@ public class CustomActivity extends BaseFragmentActivity implements CustomWidget
                                 int width = 100;
                                 float outerRadiusRat = 0;
                                 switch (componentType) {
-                                    case 1403:
+                                    case TYPE_BUTTON_ROUNDED:
                                         outerRadiusRat = width;
                                         break;
-                                    case 1401:
+                                    case TYPE_BUTTON_ROUNDED_RECTANGLE:
                                         outerRadiusRat = width / 5;
                                         break;
                                 }
