@@ -92,7 +92,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
         if (!isTopBarClick) {
             int componentType = componetsModel.getComponentType();
             // component types 1301 and 1302 are search components
-            if (componentType == 1301 || componentType == 1302) {
+            if (componentType == TYPE_SEARCH_NO_HINT || componentType == TYPE_SEARCH_HAVE_HINT) {
                 goToSearch(v.getContext(), componetsModel);
             } else {
                 // Topic types outside 1 to 10 fall through the switch, so the click does nothing.
@@ -147,14 +147,14 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
         // dispatches on the module's list-or-board flag.
         moduleModel = getModuleModel(componetsModel);
         switch (componetsModel.getActionType()) {
-            case 3:
+            case ACTION_TO_DETAIL:
                 intent = new Intent(context, PostsActivity.class);
                 intent.putExtra("boardId", componetsModel.getBoardId());
                 intent.putExtra("topicId", componetsModel.getTopicId());
                 // The poll flag travels under the key "type".
                 intent.putExtra("type", componetsModel.getIsPoll());
                 break;
-            case 9:
+            case ACTION_TO_BOARD_LIST:
                 intent = new Intent(context, TopicListFragmentActivity.class);
                 intent.putExtra("boardId", componetsModel.getBoardId());
                 intent.putExtra("boardName", moduleModel.getModuleName());
@@ -173,7 +173,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
         // and the "moduleModel" extra below both use that id.
         moduleModel = getModuleModel(componetsModel);
         switch (componetsModel.getActionType()) {
-            case 3:
+            case ACTION_TO_DETAIL:
                 // The detail page reads its items from the data cache, not from the intent. A
                 // one-element list is stored under (module id, board id), and "detailPosition" 0
                 // points at its only entry. The cache must be filled before the activity starts.
@@ -190,11 +190,11 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 intent.putExtra("detailPosition", 0);
                 intent.putExtra("moduleModel", moduleModel);
                 break;
-            case 2:
+            case ACTION_TO_CHANNEL_LIST:
                 intent = new Intent(context, GalleryChannelActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 break;
-            case 9:
+            case ACTION_TO_BOARD_LIST:
                 intent = new Intent(context, GalleryListActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 // This is the board's index in the module's board list, or 0 when the board is not
@@ -202,7 +202,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 intent.putExtra("channelPosition",
                         getBoardListPosition(moduleModel, componetsModel.getBoardId()));
                 break;
-            case 1:
+            case ACTION_TO_MODULE_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
             default:
@@ -217,7 +217,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                           AutogenConfigComponetsModel componetsModel) {
         moduleModel = getModuleModel(componetsModel);
         switch (componetsModel.getActionType()) {
-            case 3:
+            case ACTION_TO_DETAIL:
                 // Same single-item cache pattern as the gallery detail. The info entry also
                 // carries the component's source type.
                 List<InfoTopicModel> infoList = new ArrayList<InfoTopicModel>();
@@ -236,16 +236,16 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 break;
             // Here action type 2 goes through getModuleIntent. getModuleModel set the
             // list-or-board flag to 2, so that dispatches to the channel page.
-            case 2:
+            case ACTION_TO_CHANNEL_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
-            case 9:
+            case ACTION_TO_BOARD_LIST:
                 intent = new Intent(context, InfoListActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 intent.putExtra("channelPosition",
                         getBoardListPosition(moduleModel, componetsModel.getBoardId()));
                 break;
-            case 1:
+            case ACTION_TO_MODULE_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
             default:
@@ -260,7 +260,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                            AutogenConfigComponetsModel componetsModel) {
         moduleModel = getModuleModel(componetsModel);
         switch (componetsModel.getActionType()) {
-            case 3:
+            case ACTION_TO_DETAIL:
                 // The play list comes from the shared data cache and is overwritten in place. Any
                 // list already queued there is replaced by this single track at position 0.
                 PlayList playList = application.getAutogenDataCache()
@@ -283,17 +283,17 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 intent.putExtra("detailPosition", 0);
                 intent.putExtra("moduleModel", moduleModel);
                 break;
-            case 2:
+            case ACTION_TO_CHANNEL_LIST:
                 intent = new Intent(context, MusicChannelActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 break;
-            case 9:
+            case ACTION_TO_BOARD_LIST:
                 intent = new Intent(context, MusicListActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 intent.putExtra("channelPosition",
                         getBoardListPosition(moduleModel, componetsModel.getBoardId()));
                 break;
-            case 1:
+            case ACTION_TO_MODULE_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
             default:
@@ -308,7 +308,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                            AutogenConfigComponetsModel componetsModel) {
         moduleModel = getModuleModel(componetsModel);
         switch (componetsModel.getActionType()) {
-            case 3:
+            case ACTION_TO_DETAIL:
                 List<VideoModel> videoList = new ArrayList<VideoModel>();
                 VideoModel videoModel = new VideoModel();
                 videoModel.setBoardId(componetsModel.getBoardId());
@@ -323,17 +323,17 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 intent.putExtra("detailPosition", 0);
                 intent.putExtra("moduleModel", moduleModel);
                 break;
-            case 2:
+            case ACTION_TO_CHANNEL_LIST:
                 intent = new Intent(context, VideoChannelActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 break;
-            case 9:
+            case ACTION_TO_BOARD_LIST:
                 intent = new Intent(context, VideoListActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 intent.putExtra("channelPosition",
                         getBoardListPosition(moduleModel, componetsModel.getBoardId()));
                 break;
-            case 1:
+            case ACTION_TO_MODULE_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
             default:
@@ -348,7 +348,7 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                               AutogenConfigComponetsModel componetsModel) {
         moduleModel = getModuleModel(componetsModel);
         switch (componetsModel.getActionType()) {
-            case 3:
+            case ACTION_TO_DETAIL:
                 List<AnnounceListModel> announceList = new ArrayList<AnnounceListModel>();
                 AnnounceListModel announceListModel = new AnnounceListModel();
                 announceListModel.setBoardId(componetsModel.getBoardId());
@@ -364,16 +364,16 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 intent.putExtra("moduleModel", moduleModel);
                 break;
             // As for info, action type 2 resolves through getModuleIntent to the channel page.
-            case 2:
+            case ACTION_TO_CHANNEL_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
-            case 9:
+            case ACTION_TO_BOARD_LIST:
                 intent = new Intent(context, AnnounceListActivity.class);
                 intent.putExtra("moduleModel", moduleModel);
                 intent.putExtra("channelPosition",
                         getBoardListPosition(moduleModel, componetsModel.getBoardId()));
                 break;
-            case 1:
+            case ACTION_TO_MODULE_LIST:
                 intent = getModuleIntent(context, moduleModel);
                 break;
             default:
@@ -435,13 +435,13 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
                 // (2), and action 9 forces the list page (1). Any other action keeps the module's
                 // configured flag.
                 switch (componentModel.getActionType()) {
-                    case 3:
+                    case ACTION_TO_DETAIL:
                         moduleModel.setModuleId(moduleIdOut);
                         break;
-                    case 2:
+                    case ACTION_TO_CHANNEL_LIST:
                         moduleModel.setListOrBoard(2);
                         break;
-                    case 9:
+                    case ACTION_TO_BOARD_LIST:
                         moduleModel.setListOrBoard(1);
                     default:
                         break;
@@ -490,16 +490,16 @@ public class CustomClickListener implements View.OnClickListener, ConfigConstant
     private boolean topBarBtnGoToPage(Context context) {
         boolean result = true;
         switch (componetsModel.getActionType()) {
-            case 4:
+            case ACTION_TO_WEATHER:
                 intent = new Intent(context, WeatherActivity.class);
                 break;
-            case 5:
-            case 6:
+            case ACTION_TO_UPDATE:
+            case ACTION_TO_MENU:
                 break;
-            case 7:
+            case ACTION_TO_SHARE:
                 AutogenShareHelper.getInstance().shareAppInfo(context);
                 break;
-            case 8:
+            case ACTION_TO_LOGIN:
                 // As in goToPersonal, the intent is only set when the login interceptor lets the
                 // user through.
                 if (LoginInterceptor.doInterceptor(context, null, null)) {
