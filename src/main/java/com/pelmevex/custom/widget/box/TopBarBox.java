@@ -96,16 +96,14 @@ public class TopBarBox  extends BaseColumnBox implements CustomWidgetIdConstant{
 		rightBox.addView(btnBox3);
 		rightBox.addView(btnBox4);
 		RelativeLayout.LayoutParams rightBoxLps = getBoxLps();
-		// The second argument only needs to be non-zero to switch the rule on; FILL_PARENT is -1,
-		// which works for that.
-		rightBoxLps.addRule(ALIGN_PARENT_RIGHT,LayoutParams.FILL_PARENT);
+		rightBoxLps.addRule(ALIGN_PARENT_RIGHT,TRUE);
 		addView(rightBox,rightBoxLps);
 		
 		
 		// Title is 40dp tall, 5dp shorter than the bar, so centring leaves a small margin above
 		// and below.
 		RelativeLayout.LayoutParams titleLps = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int)dip2px(40));
-		titleLps.addRule(CENTER_IN_PARENT,LayoutParams.FILL_PARENT);
+		titleLps.addRule(CENTER_IN_PARENT,TRUE);
 		// Bounded by the two boxes, so a long title stays between the side buttons.
 		titleLps.addRule(RIGHT_OF,leftBoxId);
 		titleLps.addRule(LEFT_OF,rightBoxId);
